@@ -145,4 +145,12 @@ public class AjaxApplicationTest {
 			}
 		}
 	}
+
+	@Test
+	public void scriptExposesTheControllers() throws Exception {
+		String[] script = read((HttpURLConnection) new URL(url).openConnection());
+		assertTrue(script[1], script[1].contains("var Example = {"));
+		assertTrue(script[1], script[1].contains("\tgreet: function () { return javaToJson(\"/ajax\", \"Example\", \"greet\", "
+				+ "[\"java.lang.String\"], arguments); },"));
+	}
 }
