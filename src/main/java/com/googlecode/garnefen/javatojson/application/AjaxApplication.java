@@ -40,16 +40,16 @@ public class AjaxApplication extends HttpServlet {
 
 	@Override
 	public void init() throws LoadClassException {
-		for (String className : getInitParameter("controllers").split(",")) {
+		for (String className : getInitParameter("controllers").trim().split("\\s*,\\s*")) {
 			Class<?> clazz;
 			try {
-				clazz = Class.forName(className.trim());
+				clazz = Class.forName(className);
 			} catch (ClassNotFoundException e) {
-				throw new LoadClassException("Controller class not found: " + className.trim(), e);
+				throw new LoadClassException("Controller class not found: " + className, e);
 			}
 			AjaxController controller = clazz.getAnnotation(AjaxController.class);
 			if (controller == null)
-				throw new LoadClassException(className.trim() + " is not annotated with @AjaxController.");
+				throw new LoadClassException(className + " is not annotated with @AjaxController.");
 			ANNOTATED_CLASSES.put(controller.name(), clazz);
 		}
 	}
