@@ -61,6 +61,8 @@ public class ExecutePhase extends PhaseContainer implements Phase {
 			List<?> parametersTypesList = (List<?>) JSONArray.toCollection(arrayParametersTypes);
 			Class<?>[] typesClassList = this.convertParametersTypes(parametersTypesList);
 			Class<?> beanClass = AjaxApplication.ANNOTATED_CLASSES.get(beanName);
+			if (beanClass == null)
+				throw new ClassNotFoundException(beanName);
 			Object beanObject = beanClass.newInstance();
 			Method method = beanObject.getClass().getDeclaredMethod(methodName,
 					typesClassList);
@@ -95,23 +97,17 @@ public class ExecutePhase extends PhaseContainer implements Phase {
 				handleReturn.returnHandler(this.context, methodReturn);
 			}
 	    } catch (InstantiationException e) {
-			Throwable cause = e.getCause();
-			throw new ExecuteException(cause); 
+			throw new ExecuteException(e);
 		} catch (IllegalAccessException e) {
-			Throwable cause = e.getCause();
-			throw new ExecuteException(cause);
+			throw new ExecuteException(e);
 		} catch (ClassNotFoundException e) {
-			Throwable cause = e.getCause();
-			throw new ExecuteException(cause);
+			throw new ExecuteException(e);
 		} catch (SecurityException e) {
-			Throwable cause = e.getCause();
-			throw new ExecuteException(cause);
+			throw new ExecuteException(e);
 		} catch (NoSuchMethodException e) {
-			Throwable cause = e.getCause();
-			throw new ExecuteException(cause);
+			throw new ExecuteException(e);
 		} catch (IllegalArgumentException e) {
-			Throwable cause = e.getCause();
-			throw new ExecuteException(cause);
+			throw new ExecuteException(e);
 		} catch (CallUserMethodException e) {
 			try {
 				response.setStatus(500);
@@ -139,14 +135,14 @@ public class ExecutePhase extends PhaseContainer implements Phase {
 			methodReturn = method.invoke(beanObject, objectsArgumentsList);
 			return methodReturn;
 		} catch (Exception e) {
-			Throwable cause = e.getCause();
+			Throwable cause = e.getCause() != null ? e.getCause() : e;
 			throw new CallUserMethodException(cause);
 		} finally {
 			if(methodInterceptor != null) {
 				try {
 					methodInterceptor.afterHandler(this.context, beanObject, objectsArgumentsList, methodReturn);
 				} catch (RuntimeException e) {
-					Throwable cause = e.getCause();
+					Throwable cause = e.getCause() != null ? e.getCause() : e;
 					throw new AjaxInterceptorException(cause);
 				}
 			}
@@ -241,7 +237,7 @@ public class ExecutePhase extends PhaseContainer implements Phase {
 			Class<?> tmp = this.recuperaTipoParametrizado(method, index);
 			return JSONArray.toCollection(JSONArray.fromObject(obj), tmp);
 		} else if (type == String.class) {
-			return (String) obj;
+			return obj != null ? obj.toString() : null;
 		} else if (!ExecutePhase.isEmpty(obj)
 				&& (type == Character.class || type == char.class)) {
 			return new Character(obj.toString().charAt(0));

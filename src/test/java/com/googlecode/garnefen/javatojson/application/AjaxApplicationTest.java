@@ -118,6 +118,10 @@ public class AjaxApplicationTest {
 		assertEquals("500", failed[0]);
 		assertTrue(failed[1], failed[1].contains("\"message\":\"boom\""));
 
+		String[] missing = call("missing", "[]", "[]");
+		assertEquals("500", missing[0]);
+		assertTrue(missing[1], missing[1].contains("NoSuchMethodException"));
+
 		String[] invalid = post("beanName=Example&methodName=nothing&parametersTypes=%5B%5D");
 		assertTrue(invalid[0], Integer.parseInt(invalid[0]) >= 400);
 		assertTrue(invalid[1], invalid[1].contains("Invalid request parameters."));
