@@ -71,7 +71,7 @@ public class ExecutePhase extends PhaseContainer implements Phase {
 			Class<?> returnType = method.getReturnType();
 
 			//create array arguments and objectsArgumentsList
-			JSONArray arrayArguments = (JSONArray) JSONArray.fromObject(arguments);
+			JSONArray arrayArguments = JSONArray.fromObject(arguments);
 			List<?> argumentsList = (List<?>) JSONArray.toCollection(arrayArguments);
 			Object[] objectsArgumentsList = this.convertToArrayObjects(
 					argumentsList, typesClassList, method);
@@ -80,8 +80,7 @@ public class ExecutePhase extends PhaseContainer implements Phase {
 			//before Interceptor
 			Interceptor methodInterceptor = null;
 			if (method.isAnnotationPresent(AjaxInterceptor.class)) {
-				AjaxInterceptor tmp = method.getAnnotation(AjaxInterceptor.class);
-				methodInterceptor = tmp.value().newInstance();
+				methodInterceptor = method.getAnnotation(AjaxInterceptor.class).value().newInstance();
 			}
 			
 			if(methodInterceptor != null)
@@ -111,16 +110,14 @@ public class ExecutePhase extends PhaseContainer implements Phase {
 		} catch (CallUserMethodException e) {
 			try {
 				response.setStatus(500);
-				Throwable cause = e.getCause();
-				response.getOutputStream().write(JSONObject.fromObject(cause).toString().getBytes());
+				response.getOutputStream().write(JSONObject.fromObject(e.getCause()).toString().getBytes());
 			} catch (IOException e1) {
 				throw new ExecuteException(e1);
 			}
 		} catch (AjaxInterceptorException e) {
 			try {
 				response.setStatus(500);
-				Throwable cause = e.getCause();
-				response.getOutputStream().write(JSONObject.fromObject(cause).toString().getBytes());
+				response.getOutputStream().write(JSONObject.fromObject(e.getCause()).toString().getBytes());
 			} catch (IOException e1) {
 				throw new ExecuteException(e1);
 			}
@@ -234,8 +231,8 @@ public class ExecutePhase extends PhaseContainer implements Phase {
 			Integer index) {
 		if (type == List.class || type == ArrayList.class
 				|| type == Collection.class) {
-			Class<?> tmp = this.recuperaTipoParametrizado(method, index);
-			return JSONArray.toCollection(JSONArray.fromObject(obj), tmp);
+			return JSONArray.toCollection(JSONArray.fromObject(obj),
+					this.recuperaTipoParametrizado(method, index));
 		} else if (type == String.class) {
 			return obj != null ? obj.toString() : null;
 		} else if (!ExecutePhase.isEmpty(obj)
@@ -282,18 +279,17 @@ public class ExecutePhase extends PhaseContainer implements Phase {
 	 * @return type parametizado in parameter
 	 */
 	public Class<?> recuperaTipoParametrizado(Method method, int index) {
-		Class<?> tmp = null;
+		Class<?> parameterArgClass = null;
 		Type[] genericParameterTypes = method.getGenericParameterTypes();
 		if (genericParameterTypes[index] instanceof ParameterizedType) {
 			ParameterizedType aType = (ParameterizedType) genericParameterTypes[index];
 			Type[] parameterArgTypes = aType.getActualTypeArguments();
 
 			for (Type parameterArgType : parameterArgTypes) {
-				Class<?> parameterArgClass = (Class<?>) parameterArgType;
-				tmp = parameterArgClass;
+				parameterArgClass = (Class<?>) parameterArgType;
 			}
 		}
-		return tmp;
+		return parameterArgClass;
 	}
 	
 	/**
