@@ -23,6 +23,8 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
+import javax.servlet.http.HttpServletResponse;
+
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
@@ -109,14 +111,14 @@ public class ExecutePhase extends PhaseContainer implements Phase {
 			throw new ExecuteException(e);
 		} catch (CallUserMethodException e) {
 			try {
-				response.setStatus(500);
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 				response.getOutputStream().write(JSONObject.fromObject(e.getCause()).toString().getBytes());
 			} catch (IOException e1) {
 				throw new ExecuteException(e1);
 			}
 		} catch (AjaxInterceptorException e) {
 			try {
-				response.setStatus(500);
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 				response.getOutputStream().write(JSONObject.fromObject(e.getCause()).toString().getBytes());
 			} catch (IOException e1) {
 				throw new ExecuteException(e1);
